@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import node.EmptyNode;
 
-import pb.h_2;
+import kotlin.collections.AbstractSet;
 
 // Each element maps to a node holding its previous and next element, which keeps insertion order.
-public final class PersistentHashSet extends h_2 implements PersistentSet {
+public final class PersistentHashSet extends AbstractSet implements PersistentSet {
     public static final Companion Companion = new Companion(null);
     private static final PersistentHashSet EMPTY;
     private final Object first;
@@ -28,7 +28,7 @@ public final class PersistentHashSet extends h_2 implements PersistentSet {
     }
 
     public PersistentHashSet(Object first, Object last, PersistentHashMap persistentHashMap) {
-        Intrinsics.e(persistentHashMap, "hashMap");
+        Intrinsics.checkNotNullParameter(persistentHashMap, "hashMap");
         this.first = first;
         this.last = last;
         this.map = persistentHashMap;
@@ -54,7 +54,7 @@ public final class PersistentHashSet extends h_2 implements PersistentSet {
             Object previousLast = this.last;
             Object lastNodeValue = this.map.get(previousLast);
             // While the set is non-empty, the last element is always a key in the map.
-            Intrinsics.b(lastNodeValue);
+            Intrinsics.checkNotNull(lastNodeValue);
             PersistentNode lastNode = (PersistentNode) lastNodeValue;
             // The old last node gains the new element as its next, and the new node points back to
             // the old last. Both writes go into a new map, so this set is unchanged.
@@ -74,7 +74,7 @@ public final class PersistentHashSet extends h_2 implements PersistentSet {
      * The element count equals the number of map entries.
      */
     @Override
-    public int h() {
+    public int getSize() {
         return this.map.size();
     }
 
@@ -97,12 +97,12 @@ public final class PersistentHashSet extends h_2 implements PersistentSet {
         PersistentHashMap updated = this.map.withoutKey(element);
         if (persistentNode.hasPrevious()) {
             Object previousValue = updated.get(persistentNode.getPrevious());
-            Intrinsics.b(previousValue);
+            Intrinsics.checkNotNull(previousValue);
             updated = updated.withEntry(persistentNode.getPrevious(), ((PersistentNode) previousValue).withNext(persistentNode.getNext()));
         }
         if (persistentNode.hasNext()) {
             Object nextValue = updated.get(persistentNode.getNext());
-            Intrinsics.b(nextValue);
+            Intrinsics.checkNotNull(nextValue);
             updated = updated.withEntry(persistentNode.getNext(), ((PersistentNode) nextValue).withPrevious(persistentNode.getPrevious()));
         }
         // Removing the first element makes its successor the new first, and removing the last

@@ -22,11 +22,11 @@ public final class GridDividerView extends LinearLayout implements ItemBindable 
     }
 
     public void bindDivider(DividerModel dividerModel, int position) {
-        Intrinsics.e(dividerModel, "model");
+        Intrinsics.checkNotNullParameter(dividerModel, "model");
     }
 
     public GridDividerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -26,15 +26,15 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
     private TextView txtTitle;
 
     private static void onItemClick(HeaderModel headerModel, View view) {
-        Intrinsics.e(headerModel, "$model");
-        headerModel.getOnClick().p();
+        Intrinsics.checkNotNullParameter(headerModel, "$model");
+        headerModel.getOnClick().invoke();
     }
 
     private static void onSecondaryClick(HeaderModel headerModel, View view) {
-        Intrinsics.e(headerModel, "$model");
+        Intrinsics.checkNotNullParameter(headerModel, "$model");
         Function0 action = headerModel.getOnSecondaryClick();
         if (action != null) {
-            action.p();
+            action.invoke();
         }
     }
 
@@ -44,12 +44,12 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
     }
 
     public void bindHeader(HeaderModel headerModel, int position) {
-        Intrinsics.e(headerModel, "model");
+        Intrinsics.checkNotNullParameter(headerModel, "model");
         TextView textView = this.txtTitle;
         Button button = null;
         if (textView == null) {
             // This branch runs only when bind is called before onFinishInflate has set the field.
-            Intrinsics.o("txtTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("txtTitle");
             textView = null;
         }
         textView.setText(headerModel.getTitle());
@@ -58,7 +58,7 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
         setOnClickListener(view -> onItemClick(headerModel, view));
         Button visibilityButton = this.btnSecondary;
         if (visibilityButton == null) {
-            Intrinsics.o("btnSecondary");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSecondary");
             visibilityButton = null;
         }
         // The button is VISIBLE only when secondary text exists. Otherwise it is GONE, which also
@@ -67,7 +67,7 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
         visibilityButton.setVisibility(visibility);
         Button textButton = this.btnSecondary;
         if (textButton == null) {
-            Intrinsics.o("btnSecondary");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSecondary");
             textButton = null;
         }
         // Null text becomes empty, so a hidden button never keeps stale text from an earlier row.
@@ -78,7 +78,7 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
         textButton.setText(secondaryText);
         Button clickButton = this.btnSecondary;
         if (clickButton == null) {
-            Intrinsics.o("btnSecondary");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSecondary");
         } else {
             button = clickButton;
         }
@@ -89,17 +89,17 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
 
     public GridHeaderListItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         View titleView = findViewById(R.id.txt_title);
-        Intrinsics.d(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.txtTitle = (TextView) titleView;
         View secondaryView = findViewById(R.id.btn_secondary);
-        Intrinsics.d(secondaryView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(secondaryView, "findViewById(...)");
         this.btnSecondary = (Button) secondaryView;
     }
 }

@@ -15,7 +15,7 @@ final class LoadingBarLookup extends Lambda implements Function0 {
     final SoundsListitemView view;
 
     @Override
-    public final ProgressBar p() {
+    public final ProgressBar invoke() {
         return (ProgressBar) this.view.findViewById(R.id.prg_loading);
     }
 

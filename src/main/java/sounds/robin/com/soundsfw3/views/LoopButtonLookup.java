@@ -14,7 +14,7 @@ final class LoopButtonLookup extends Lambda implements Function0 {
     final SoundsListitemView view;
 
     @Override
-    public final Button p() {
+    public final Button invoke() {
         return (Button) this.view.findViewById(R.id.btn_loop);
     }
 

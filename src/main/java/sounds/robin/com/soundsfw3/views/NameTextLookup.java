@@ -14,7 +14,7 @@ final class NameTextLookup extends Lambda implements Function0 {
     final SoundsListitemView view;
 
     @Override
-    public final TextView p() {
+    public final TextView invoke() {
         return (TextView) this.view.findViewById(R.id.txt_name);
     }
 

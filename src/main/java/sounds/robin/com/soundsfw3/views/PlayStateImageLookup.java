@@ -14,7 +14,7 @@ final class PlayStateImageLookup extends Lambda implements Function0 {
     final SoundsListitemView view;
 
     @Override
-    public final ImageView p() {
+    public final ImageView invoke() {
         return (ImageView) this.view.findViewById(R.id.img_play_state);
     }
 

@@ -15,7 +15,7 @@ final class PlayerFrameLookup extends Lambda implements Function0 {
     final SoundsListitemView view;
 
     @Override
-    public final FrameLayout p() {
+    public final FrameLayout invoke() {
         return (FrameLayout) this.view.findViewById(R.id.frm_player);
     }
 

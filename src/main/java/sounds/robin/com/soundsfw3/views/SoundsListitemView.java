@@ -41,28 +41,28 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
     private final Lazy imgPlayState = LazyKt.lazy(new PlayStateImageLookup(this));
 
     private static void onItemClick(SoundsItemModel soundsItemModel, SoundsListitemView soundsListitemView, View view) {
-        Intrinsics.e(soundsItemModel, "$model");
-        Intrinsics.e(soundsListitemView, "this$0");
-        soundsItemModel.getOnClick().b(soundsListitemView);
+        Intrinsics.checkNotNullParameter(soundsItemModel, "$model");
+        Intrinsics.checkNotNullParameter(soundsListitemView, "this$0");
+        soundsItemModel.getOnClick().invoke(soundsListitemView);
     }
 
     private static boolean onItemLongClick(SoundsItemModel soundsItemModel, View view) {
-        Intrinsics.e(soundsItemModel, "$model");
-        soundsItemModel.getOnLongClick().p();
+        Intrinsics.checkNotNullParameter(soundsItemModel, "$model");
+        soundsItemModel.getOnLongClick().invoke();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }
 
     private static void onLoopClick(SoundsItemModel soundsItemModel, View view) {
-        Intrinsics.e(soundsItemModel, "$model");
+        Intrinsics.checkNotNullParameter(soundsItemModel, "$model");
         // Sends the inverse of the model's current loop flag; the model itself is not changed
         // here.
-        soundsItemModel.getOnLoopToggle().b(!soundsItemModel.isLooping());
+        soundsItemModel.getOnLoopToggle().invoke(!soundsItemModel.isLooping());
     }
 
     private static void onOverflowClick(SoundsItemModel soundsItemModel, View view) {
-        Intrinsics.e(soundsItemModel, "$model");
-        soundsItemModel.getOnOverflowClick().p();
+        Intrinsics.checkNotNullParameter(soundsItemModel, "$model");
+        soundsItemModel.getOnOverflowClick().invoke();
     }
 
     private final void setup() {
@@ -74,7 +74,7 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
     }
 
     public void bindItem(SoundsItemModel soundsItemModel, int position) {
-        Intrinsics.e(soundsItemModel, "model");
+        Intrinsics.checkNotNullParameter(soundsItemModel, "model");
         this.model = soundsItemModel;
         Log.d(this.tag, "Progress is " + soundsItemModel.getProgress());
         PlaybackState playbackState = soundsItemModel.getPlaybackState();
@@ -124,7 +124,7 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
 
     public SoundsListitemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context);
+        Intrinsics.checkNotNull(context);
         this.tag = "SoundsListitemView";
         // Unlike the other lookups, this one is created in the constructor. Every lookup needs
         // this instance to search in.

@@ -3,10 +3,9 @@ package sounds.robin.com.soundsfw3.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-import androidx.appcompat.app.g0_2;
-
-import com.squareup.picasso.p_2;
+import com.squareup.picasso.Picasso;
 
 import inflation.ViewBinder;
 
@@ -19,15 +18,16 @@ import store.StoreItemModel;
  * Unlike the other row views, this class is not final.
  */
 public class StoreItemView extends FrameLayout implements ItemBindable {
+    // Set by ViewBinder once the row is inflated.
+    public ImageView imageView;
+
     @Override
     public void bind(Item item, int position) {
-        g0_2.a(item);
-        bindImage(null, position);
+        bindImage((StoreItemModel) item, position);
     }
 
     public void bindImage(StoreItemModel storeItemModel, int position) {
-        p_2.e();
-        throw null;
+        Picasso.get().load(storeItemModel.getImage()).into(this.imageView);
     }
 
     public StoreItemView(Context context, AttributeSet attributeSet) {

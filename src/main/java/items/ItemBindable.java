@@ -1,0 +1,8 @@
+package items;
+
+/**
+ * A row view that shows an Item.
+ */
+public interface ItemBindable {
+    void bind(Item item, int position);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK, which no package registry here serves: only the members
+// that MainActivity calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
