@@ -301,7 +301,8 @@ public final class MainActivity extends AppCompatActivity {
     try {
       Bundle extras = getIntent().getExtras();
       Intrinsics.checkNotNull(extras);
-      extras.remove("app_promo_url");
+      // getExtras() gives a copy, so the extra is removed from the intent itself.
+      getIntent().removeExtra("app_promo_url");
       startActivity(promo);
     } catch (Exception ee) {}
   }

@@ -86,6 +86,8 @@ public final class SoundsFragment extends Fragment {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         list.setAdapter(this.adapter);
+        // The playing row changes every 100 ms; a change animation would cross-fade it each time.
+        list.setItemAnimator(null);
         return list;
     }
 
