@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -117,13 +116,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void selectingATabShowsAnInterstitialUnlessAdSettingsSayNotToLoad() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs(main).getTabAt(1).select();
+    public void interstitialIsPreloadedOrLoadedFirstAndShownOnTabSelectionUnlessAdSettingsSayNot() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.showInterstitial(false);
+        assertNull(ShadowDialog.getLatestDialog());
         idle(100);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.findViewById(android.R.id.content).performClick();
+        main.showInterstitial(false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.reset();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().showInterstitial(true);
+        idle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
+        controller.start().resume().visible();
+        tabs(controller.get()).getTabAt(1).select();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.reset();
 
         setAd("load_interstitial", false);
