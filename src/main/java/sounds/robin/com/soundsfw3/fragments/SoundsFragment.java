@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import models.SoundsItemModel;
 
@@ -67,19 +68,18 @@ public final class SoundsFragment extends Fragment {
         for (int i = 0; i < names.length; i++) {
             int index = i;
             this.files[i] = raw.getResourceId(i, 0);
+            // A long press and the overflow button both open the sound's options.
+            Function0 options = () -> {
+                showOptions(index);
+                return Unit.INSTANCE;
+            };
             this.sounds.add(new SoundsItemModel(new PlaybackState(names[i]), color, view -> {
                 onSoundClick(index);
                 return Unit.INSTANCE;
-            }, () -> {
-                showOptions(index);
-                return Unit.INSTANCE;
-            }, looping -> {
+            }, options, looping -> {
                 setLooping(index, (Boolean) looping);
                 return Unit.INSTANCE;
-            }, () -> {
-                showOptions(index);
-                return Unit.INSTANCE;
-            }));
+            }, options));
         }
         raw.recycle();
         this.adapter = new ItemAdapter(this.sounds);
