@@ -340,8 +340,11 @@ public final class MainActivity extends AppCompatActivity {
         public final void showLoadedAd(InterstitialAd it) {
           Intrinsics.checkNotNullParameter(it, "it");
           InterstitialAd interstitialAd = MainActivity.this.interstitialAd;
-          if (interstitialAd != null)
-            interstitialAd.show(MainActivity.this); 
+          if (interstitialAd != null) {
+            // An ad shows once, so the next selection loads a new one.
+            MainActivity.this.interstitialAd = null;
+            interstitialAd.show(MainActivity.this);
+          } 
         }
         
         @Override
@@ -355,6 +358,7 @@ public final class MainActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd = this.interstitialAd;
     if (mInterstitialAd != null) {
       Intrinsics.checkNotNull(mInterstitialAd);
+      this.interstitialAd = null;
       mInterstitialAd.show(this);
     } 
   }
@@ -422,6 +426,13 @@ public final class MainActivity extends AppCompatActivity {
     super.onConfigurationChanged(newConfig);
     // Rebuilds the whole UI, including a new pager adapter and new tab and page listeners.
     initViews();
+    // No resume follows a handled change, so the new banner is loaded or hidden here.
+    AdSettings settings = AdSettings.companion.get(getApplicationContext());
+    if (!settings.shouldHideBanner() && settings.shouldShowBanner()) {
+      this.bannerAd.loadAd((new AdManagerAdRequest.Builder()).build());
+    } else {
+      this.bannerAd.setVisibility(8);
+    } 
   }
   
   @Override
@@ -479,9 +490,9 @@ public final class MainActivity extends AppCompatActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Request code 1 comes from the storage permission dialog
     if (requestCode == 1) {
-      // Every result must be 0 (PERMISSION_GRANTED). An empty grantResults leaves this true, so
-      // the listener still runs.
-      boolean permissionsGranted = true;
+      // Every result must be 0 (PERMISSION_GRANTED). An interrupted request returns an empty
+      // grantResults, which grants nothing.
+      boolean permissionsGranted = (grantResults.length > 0);
       for (int result : grantResults)
         permissionsGranted = (permissionsGranted && result == 0); 
       if (permissionsGranted) {
@@ -492,6 +503,12 @@ public final class MainActivity extends AppCompatActivity {
         } 
       } 
     } 
+  }
+  
+  @Override
+  protected void onPause() {
+    super.onPause();
+    this.paused = true;
   }
   
   @Override

@@ -19,6 +19,10 @@ import ui.AdsConfig;
  * splash ads are enabled, or immediately otherwise.
  */
 public final class SplashActivityCompose extends ComponentActivity {
+  private final Handler handler = new Handler();
+  
+  private final Runnable delayElapsed = () -> onDelayElapsed(this);
+  
   private final boolean isSplashAdEnabled() {
     AdSettings.Companion companion = AdSettings.companion;
     Context applicationContext = getApplicationContext();
@@ -30,7 +34,7 @@ public final class SplashActivityCompose extends ComponentActivity {
   }
   
   private final void scheduleStart() {
-    (new Handler()).postDelayed(() -> onDelayElapsed(this), 4000L);
+    this.handler.postDelayed(this.delayElapsed, 4000L);
   }
   
   private static final void onDelayElapsed(SplashActivityCompose this$0) {
@@ -40,8 +44,7 @@ public final class SplashActivityCompose extends ComponentActivity {
   
   private final void openMainActivity() {
     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-    // Skipped when the activity is finishing, for example after the user left during the delay, so
-    // MainActivity is not started behind their back.
+    // Skipped when the activity is finishing, for example after the back button during the delay.
     if (!isFinishing()) {
       startActivity(intent);
       finish();
@@ -58,5 +61,21 @@ public final class SplashActivityCompose extends ComponentActivity {
     } else {
       openMainActivity();
     } 
+  }
+  
+  /**
+   * A splash that is left or rotated during the delay starts nothing; the delay begins again when
+   * the user comes back.
+   */
+  @Override
+  protected void onStop() {
+    super.onStop();
+    this.handler.removeCallbacks(this.delayElapsed);
+  }
+  
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    scheduleStart();
   }
 }

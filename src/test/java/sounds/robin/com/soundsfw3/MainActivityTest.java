@@ -88,9 +88,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void finishingSplashStartsNothing() {
+    public void splashFinishedLeftOrRotatedDuringTheDelayOpensMainOnlyOnceWhileShown() {
         Robolectric.buildActivity(SplashActivityCompose.class).setup().get().finish();
         idle(5000);
+        assertNull(nextStarted());
+
+        ActivityController<SplashActivityCompose> controller = Robolectric.buildActivity(SplashActivityCompose.class).setup();
+        controller.pause().stop();
+        idle(5000);
+        assertNull(nextStarted());
+        controller.restart().resume();
+        idle(4100);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivityCompose.class).setup().recreate();
+        idle(4100);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(nextStarted());
     }
 
@@ -123,8 +136,10 @@ public class MainActivityTest {
         idle(100);
         main.showInterstitial(false);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
         ShadowDialog.reset();
+        main.showInterstitial(false);
+        assertNull(ShadowDialog.getLatestDialog());
+
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         controller.get().showInterstitial(true);
         idle(100);
@@ -132,6 +147,8 @@ public class MainActivityTest {
         ShadowDialog.reset();
         controller.start().resume().visible();
         tabs(controller.get()).getTabAt(1).select();
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.reset();
 
