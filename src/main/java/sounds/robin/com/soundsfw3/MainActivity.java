@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -262,9 +263,8 @@ public final class MainActivity extends AppCompatActivity {
       Intrinsics.throwUninitializedPropertyAccessException("coordinator");
       coordinatorLayout2 = null;
     } 
-    // -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until its action is tapped or it is
-    // dismissed.
-    Snackbar snackbar = Snackbar.make(coordinatorLayout2, getString(R.string.rating_description), -2);
+    // The prompt stays until its action is tapped or it is dismissed.
+    Snackbar snackbar = Snackbar.make(coordinatorLayout2, getString(R.string.rating_description), Snackbar.LENGTH_INDEFINITE);
     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
     snackbar.setAction(getString(R.string.rating_description_action), view -> onRatingActionClick(this, snackbar, view));
     snackbar.show();
@@ -370,14 +370,14 @@ public final class MainActivity extends AppCompatActivity {
   public final void requestWriteSettings(DialogInterface.OnClickListener listener) {
     Intrinsics.checkNotNullParameter(listener, "listener");
     this.settingsPermissionListener = listener;
-    // 0 is PackageManager.PERMISSION_GRANTED. From API 23 on, Settings.System.canWrite decides.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0 || (Build.VERSION.SDK_INT >= 23 && 
-      Settings.System.canWrite(this)) || (Build.VERSION.SDK_INT < 23 && 
-      ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0)) {
+    // From API 23 on, Settings.System.canWrite decides.
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && 
+      Settings.System.canWrite(this)) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && 
+      ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED)) {
       listener.onClick(null, 0);
       return;
     } 
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
       intent.setData(Uri.parse("package:" + getPackageName()));
       startActivityForResult(intent, 2);
@@ -394,7 +394,7 @@ public final class MainActivity extends AppCompatActivity {
   public final void requestStoragePermission(DialogInterface.OnClickListener listener) {
     Intrinsics.checkNotNullParameter(listener, "listener");
     this.storagePermissionListener = listener;
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 28) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
       listener.onClick(null, 0);
       return;
     } 
@@ -431,7 +431,7 @@ public final class MainActivity extends AppCompatActivity {
     if (!settings.shouldHideBanner() && settings.shouldShowBanner()) {
       this.bannerAd.loadAd((new AdManagerAdRequest.Builder()).build());
     } else {
-      this.bannerAd.setVisibility(8);
+      this.bannerAd.setVisibility(View.GONE);
     } 
   }
   
@@ -490,11 +490,11 @@ public final class MainActivity extends AppCompatActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Request code 1 comes from the storage permission dialog
     if (requestCode == 1) {
-      // Every result must be 0 (PERMISSION_GRANTED). An interrupted request returns an empty
+      // Every result must be PERMISSION_GRANTED. An interrupted request returns an empty
       // grantResults, which grants nothing.
       boolean permissionsGranted = (grantResults.length > 0);
       for (int result : grantResults)
-        permissionsGranted = (permissionsGranted && result == 0); 
+        permissionsGranted = (permissionsGranted && result == PackageManager.PERMISSION_GRANTED); 
       if (permissionsGranted) {
         DialogInterface.OnClickListener onClickListener = this.storagePermissionListener;
         if (onClickListener != null) {
@@ -525,7 +525,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.throwUninitializedPropertyAccessException("banner");
         adManagerAdView1 = null;
       } 
-      adManagerAdView1.setVisibility(8);
+      adManagerAdView1.setVisibility(View.GONE);
       // The rating prompt reappears on every resume while the banner is hidden.
       showRatingSnackbar();
     } else {
@@ -538,7 +538,7 @@ public final class MainActivity extends AppCompatActivity {
           Intrinsics.throwUninitializedPropertyAccessException("banner");
           adManagerAdView1 = null;
         } 
-        adManagerAdView1.setVisibility(0);
+        adManagerAdView1.setVisibility(View.VISIBLE);
         AdManagerAdView adManagerAdView2 = this.bannerAd;
         if (adManagerAdView2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("banner");
@@ -552,7 +552,7 @@ public final class MainActivity extends AppCompatActivity {
           Intrinsics.throwUninitializedPropertyAccessException("banner");
           adManagerAdView1 = null;
         } 
-        adManagerAdView1.setVisibility(8);
+        adManagerAdView1.setVisibility(View.GONE);
       } 
     } 
   }

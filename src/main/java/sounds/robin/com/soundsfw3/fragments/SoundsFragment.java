@@ -186,7 +186,7 @@ public final class SoundsFragment extends Fragment {
      */
     private void setRingtone(int index) {
         Context context = requireContext();
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
             return;
         }
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, copySound(index));

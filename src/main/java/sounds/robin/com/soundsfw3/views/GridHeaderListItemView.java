@@ -63,7 +63,7 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
         }
         // The button is VISIBLE only when secondary text exists. Otherwise it is GONE, which also
         // frees its layout space.
-        int visibility = headerModel.getSecondaryText() != null ? 0 : 8;
+        int visibility = headerModel.getSecondaryText() != null ? View.VISIBLE : View.GONE;
         visibilityButton.setVisibility(visibility);
         Button textButton = this.btnSecondary;
         if (textButton == null) {

@@ -88,15 +88,15 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
         // Both branches set all four visibilities, because a recycled row keeps whatever the
         // previous bind left.
         if (recordOnly != 0) {
-            getFrmProgress().setVisibility(8);
-            getFrmRecord().setVisibility(0);
-            getBtnLoop().setVisibility(8);
-            getBtnOverflow().setVisibility(8);
+            getFrmProgress().setVisibility(View.GONE);
+            getFrmRecord().setVisibility(View.VISIBLE);
+            getBtnLoop().setVisibility(View.GONE);
+            getBtnOverflow().setVisibility(View.GONE);
         } else {
-            getFrmProgress().setVisibility(0);
-            getFrmRecord().setVisibility(8);
-            getBtnLoop().setVisibility(0);
-            getBtnOverflow().setVisibility(0);
+            getFrmProgress().setVisibility(View.VISIBLE);
+            getFrmRecord().setVisibility(View.GONE);
+            getBtnLoop().setVisibility(View.VISIBLE);
+            getBtnOverflow().setVisibility(View.VISIBLE);
         }
         getTxtName().setText(soundsItemModel.getPlaybackState().getName());
         getBtnLoop().setActivated(soundsItemModel.isLooping());
