@@ -15,7 +15,7 @@ final class ExtraButtonLookup extends Lambda implements Function0 {
 
     @Override
     public final Button invoke() {
-        return (Button) this.view.findViewById(R.id.btn_extra);
+        return this.view.findViewById(R.id.btn_extra);
     }
 
     ExtraButtonLookup(SoundsListitemView soundsListitemView) {

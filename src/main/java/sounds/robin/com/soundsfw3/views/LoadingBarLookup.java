@@ -16,7 +16,7 @@ final class LoadingBarLookup extends Lambda implements Function0 {
 
     @Override
     public final ProgressBar invoke() {
-        return (ProgressBar) this.view.findViewById(R.id.prg_loading);
+        return this.view.findViewById(R.id.prg_loading);
     }
 
     LoadingBarLookup(SoundsListitemView soundsListitemView) {

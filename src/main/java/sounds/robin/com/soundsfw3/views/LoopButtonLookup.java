@@ -15,7 +15,7 @@ final class LoopButtonLookup extends Lambda implements Function0 {
 
     @Override
     public final Button invoke() {
-        return (Button) this.view.findViewById(R.id.btn_loop);
+        return this.view.findViewById(R.id.btn_loop);
     }
 
     LoopButtonLookup(SoundsListitemView soundsListitemView) {

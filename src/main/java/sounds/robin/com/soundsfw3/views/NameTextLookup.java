@@ -15,7 +15,7 @@ final class NameTextLookup extends Lambda implements Function0 {
 
     @Override
     public final TextView invoke() {
-        return (TextView) this.view.findViewById(R.id.txt_name);
+        return this.view.findViewById(R.id.txt_name);
     }
 
     NameTextLookup(SoundsListitemView soundsListitemView) {

@@ -15,7 +15,7 @@ final class PlayStateImageLookup extends Lambda implements Function0 {
 
     @Override
     public final ImageView invoke() {
-        return (ImageView) this.view.findViewById(R.id.img_play_state);
+        return this.view.findViewById(R.id.img_play_state);
     }
 
     PlayStateImageLookup(SoundsListitemView soundsListitemView) {

@@ -16,7 +16,7 @@ final class PlayerFrameLookup extends Lambda implements Function0 {
 
     @Override
     public final FrameLayout invoke() {
-        return (FrameLayout) this.view.findViewById(R.id.frm_player);
+        return this.view.findViewById(R.id.frm_player);
     }
 
     PlayerFrameLookup(SoundsListitemView soundsListitemView) {

@@ -16,7 +16,7 @@ final class RecordFrameLookup extends Lambda implements Function0 {
 
     @Override
     public final FrameLayout invoke() {
-        return (FrameLayout) this.view.findViewById(R.id.frm_record);
+        return this.view.findViewById(R.id.frm_record);
     }
 
     RecordFrameLookup(SoundsListitemView soundsListitemView) {
