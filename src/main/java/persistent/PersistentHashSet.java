@@ -40,7 +40,6 @@ public final class PersistentHashSet extends AbstractSet implements PersistentSe
 
     @Override
     public PersistentSet with(Object element) {
-        PersistentHashSet persistentHashSet;
         // Adding an element that is already present returns this same instance and leaves its
         // position in the order unchanged.
         if (contains(element)) {
@@ -49,7 +48,7 @@ public final class PersistentHashSet extends AbstractSet implements PersistentSe
         if (isEmpty()) {
             // The only element is both first and last, and its node has no neighbours.
             PersistentHashMap updated = this.map.withEntry(element, new PersistentNode());
-            persistentHashSet = new PersistentHashSet(element, element, updated);
+            return new PersistentHashSet(element, element, updated);
         } else {
             Object previousLast = this.last;
             Object lastNodeValue = this.map.get(previousLast);
@@ -59,10 +58,8 @@ public final class PersistentHashSet extends AbstractSet implements PersistentSe
             // The old last node gains the new element as its next, and the new node points back to
             // the old last. Both writes go into a new map, so this set is unchanged.
             PersistentHashMap updated = this.map.withEntry(previousLast, lastNode.withNext(element)).withEntry(element, new PersistentNode(previousLast));
-            Object currentFirst = this.first;
-            persistentHashSet = new PersistentHashSet(currentFirst, element, updated);
+            return new PersistentHashSet(this.first, element, updated);
         }
-        return persistentHashSet;
     }
 
     @Override

@@ -159,7 +159,6 @@ public final class MainActivity extends AppCompatActivity {
     // A new adapter is created on each call, so after a configuration change the pages start over.
     this.pagerAdapter = new SoundPagerAdapter(fragmentManager, lifecycle);
     ViewPager2 viewPager2 = this.viewPager;
-    SoundTabLayout tabLayout = null;
     if (viewPager2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewpager");
       viewPager2 = null;
@@ -182,7 +181,7 @@ public final class MainActivity extends AppCompatActivity {
     tabs = this.tabLayout;
     if (tabs == null) {
       Intrinsics.throwUninitializedPropertyAccessException("tabs");
-      tabs = tabLayout;
+      tabs = null;
     } 
     tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
           @Override
@@ -357,7 +356,6 @@ public final class MainActivity extends AppCompatActivity {
     } 
     InterstitialAd mInterstitialAd = this.interstitialAd;
     if (mInterstitialAd != null) {
-      Intrinsics.checkNotNull(mInterstitialAd);
       this.interstitialAd = null;
       mInterstitialAd.show(this);
     } 
@@ -414,7 +412,6 @@ public final class MainActivity extends AppCompatActivity {
       // now allowed.
       DialogInterface.OnClickListener onClickListener = this.settingsPermissionListener;
       if (onClickListener != null) {
-        Intrinsics.checkNotNull(onClickListener);
         onClickListener.onClick(null, 0);
       } 
     } 
@@ -498,7 +495,6 @@ public final class MainActivity extends AppCompatActivity {
       if (permissionsGranted) {
         DialogInterface.OnClickListener onClickListener = this.storagePermissionListener;
         if (onClickListener != null) {
-          Intrinsics.checkNotNull(onClickListener);
           onClickListener.onClick(null, 0);
         } 
       } 

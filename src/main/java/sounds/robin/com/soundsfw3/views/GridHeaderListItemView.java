@@ -46,7 +46,6 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
     public void bindHeader(HeaderModel headerModel, int position) {
         Intrinsics.checkNotNullParameter(headerModel, "model");
         TextView textView = this.txtTitle;
-        Button button = null;
         if (textView == null) {
             // This branch runs only when bind is called before onFinishInflate has set the field.
             Intrinsics.throwUninitializedPropertyAccessException("txtTitle");
@@ -79,12 +78,11 @@ public final class GridHeaderListItemView extends LinearLayout implements ItemBi
         Button clickButton = this.btnSecondary;
         if (clickButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnSecondary");
-        } else {
-            button = clickButton;
+            clickButton = null;
         }
         // The listener is set even when the button is hidden. The secondary action is read at
         // click time, and a null action makes the click do nothing.
-        button.setOnClickListener(view -> onSecondaryClick(headerModel, view));
+        clickButton.setOnClickListener(view -> onSecondaryClick(headerModel, view));
     }
 
     public GridHeaderListItemView(Context context, AttributeSet attributeSet) {

@@ -79,15 +79,15 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
         Log.d(this.tag, "Progress is " + soundsItemModel.getProgress());
         PlaybackState playbackState = soundsItemModel.getPlaybackState();
         Progress progress = playbackState instanceof Progress ? (Progress) playbackState : null;
-        int recordOnly = 0;
+        boolean recordOnly = false;
         // Only a Progress state with zero duration counts as record-only. Any other state,
         // including one that is not a Progress, gets the player layout.
         if (progress != null && progress.getDuration() == 0) {
-            recordOnly = 1;
+            recordOnly = true;
         }
         // Both branches set all four visibilities, because a recycled row keeps whatever the
         // previous bind left.
-        if (recordOnly != 0) {
+        if (recordOnly) {
             getFrmProgress().setVisibility(View.GONE);
             getFrmRecord().setVisibility(View.VISIBLE);
             getBtnLoop().setVisibility(View.GONE);
@@ -111,12 +111,7 @@ public final class SoundsListitemView extends FrameLayout implements ItemBindabl
         // Progress is a fraction scaled to the bar's default 0–100 range and truncated by the int
         // cast. For example, 0.374 becomes 37.
         getPrgDuration().setProgress((int) (soundsItemModel.getProgress() * 100));
-        String logTag = this.tag;
-        StringBuilder builder = new StringBuilder();
-        builder.append("Setting view progress [");
-        builder.append((int) (soundsItemModel.getProgress() * 100));
-        builder.append("]");
-        Log.d(logTag, builder.toString());
+        Log.d(this.tag, "Setting view progress [" + (int) (soundsItemModel.getProgress() * 100) + "]");
     }
 
     public final void release() {
