@@ -89,8 +89,8 @@ public final class MainActivity extends AppCompatActivity {
     ActivityCompat.requestPermissions(this$0, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
   }
   
-  private static final void onReviewFlowDone(Function1 tmp0, Object p0) {
-    tmp0.invoke(p0);
+  private static final void onReviewFlowDone(Function1 callback, Object reviewInfo) {
+    callback.invoke(reviewInfo);
   }
   
   /**
@@ -139,9 +139,9 @@ public final class MainActivity extends AppCompatActivity {
           }
           
           @Override
-          public void onAdFailedToLoad(LoadAdError p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            super.onAdFailedToLoad(p0);
+          public void onAdFailedToLoad(LoadAdError error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            super.onAdFailedToLoad(error);
             onFailed.invoke();
           }
         });
@@ -293,10 +293,10 @@ public final class MainActivity extends AppCompatActivity {
    * Called with the launching intent's extras. Any exception, including missing extras or no
    * activity for the URL, is swallowed and the link is not opened.
    */
-  private void handlePromoLink(Bundle savedInstanceState) {
-    if (savedInstanceState == null || !savedInstanceState.containsKey("app_promo_url"))
+  private void handlePromoLink(Bundle launchExtras) {
+    if (launchExtras == null || !launchExtras.containsKey("app_promo_url"))
       return; 
-    Intent promo = new Intent("android.intent.action.VIEW", Uri.parse(savedInstanceState.getString("app_promo_url")));
+    Intent promo = new Intent("android.intent.action.VIEW", Uri.parse(launchExtras.getString("app_promo_url")));
     try {
       Bundle extras = getIntent().getExtras();
       Intrinsics.checkNotNull(extras);
